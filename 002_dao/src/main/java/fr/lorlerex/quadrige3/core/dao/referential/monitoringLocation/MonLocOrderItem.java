@@ -1,0 +1,16 @@
+package fr.lorlerex.quadrige3.core.dao.referential.monitoringLocation;
+
+/**
+ * Persistent monitoring location order item.
+ */
+public class MonLocOrderItem
+    implements java.io.Serializable {
+
+    /**
+     * The version identifier for this Serializable class.
+     * Increment only if the <i>serialized</i> form of the
+     * class changes.
+     */
+    private static final long serialVersionUID = 1L;
+
+}
