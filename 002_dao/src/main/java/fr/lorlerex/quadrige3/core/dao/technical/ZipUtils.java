@@ -1,0 +1,74 @@
+package fr.lorlerex.quadrige3.core.dao.technical;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Zip archives of a directory tree; entry names are relative to the archived directory.
+ */
+public class ZipUtils {
+
+    protected ZipUtils() {
+    }
+
+    /**
+     * Zips every file under sourceDirectory into zipFile.
+     *
+     * @param deleteAfter delete sourceDirectory once the archive is written
+     */
+    public static void compressFilesInPath(Path sourceDirectory, Path zipFile, boolean deleteAfter) throws IOException {
+        List<Path> files;
+        try (Stream<Path> walk = java.nio.file.Files.walk(sourceDirectory)) {
+            files = walk.filter(java.nio.file.Files::isRegularFile).collect(Collectors.toList());
+        }
+        try (ZipOutputStream zip = new ZipOutputStream(java.nio.file.Files.newOutputStream(zipFile))) {
+            for (Path file : files) {
+                zip.putNextEntry(new ZipEntry(sourceDirectory.relativize(file).toString().replace('\\', '/')));
+                java.nio.file.Files.copy(file, zip);
+                zip.closeEntry();
+            }
+        }
+        if (deleteAfter) {
+            FileUtils.deleteDirectory(sourceDirectory.toFile());
+        }
+    }
+
+    /**
+     * Unzips zipFile into targetDirectory; an entry that would land outside it is refused.
+     *
+     * @param deleteAfter delete zipFile once it is unpacked
+     */
+    public static void uncompressFileToPath(Path zipFile, Path targetDirectory, boolean deleteAfter) throws IOException {
+        Path target = targetDirectory.toAbsolutePath().normalize();
+        try (InputStream in = java.nio.file.Files.newInputStream(zipFile);
+             ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                Path file = target.resolve(entry.getName()).normalize();
+                if (!file.startsWith(target)) {
+                    throw new IOException("Zip entry outside the target directory: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    java.nio.file.Files.createDirectories(file);
+                    continue;
+                }
+                java.nio.file.Files.createDirectories(file.getParent());
+                try (OutputStream out = java.nio.file.Files.newOutputStream(file)) {
+                    zip.transferTo(out);
+                }
+            }
+        }
+        if (deleteAfter) {
+            java.nio.file.Files.delete(zipFile);
+        }
+    }
+}
