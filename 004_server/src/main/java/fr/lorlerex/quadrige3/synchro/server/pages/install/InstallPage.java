@@ -55,7 +55,7 @@ public class InstallPage extends BasePage {
         add(fileListView);
     }
 
-    protected IModel<String> getPageTitleModel() {
+    protected IModel<String> getTitleModel() {
         return new StringResourceModel("install.title", this, null);
     }
 

@@ -1,0 +1,40 @@
+package fr.lorlerex.quadrige3.synchro.server.pages;
+
+import fr.lorlerex.quadrige3.synchro.server.application.WebSession;
+
+import org.apache.wicket.markup.html.WebPage;
+import org.apache.wicket.markup.html.basic.Label;
+import org.apache.wicket.markup.html.panel.FeedbackPanel;
+import org.apache.wicket.model.IModel;
+import org.apache.wicket.model.StringResourceModel;
+import org.apache.wicket.request.mapper.parameter.PageParameters;
+
+/**
+ * Every page: its title (from {@link #getTitleModel()}) and the feedback messages.
+ */
+public abstract class BasePage extends WebPage {
+
+    private static final long serialVersionUID = 1L;
+
+    public BasePage(PageParameters parameters) {
+        super(parameters);
+        FeedbackPanel feedback = new FeedbackPanel("feedback");
+        feedback.setOutputMarkupId(true);
+        add(feedback);
+    }
+
+    @Override
+    protected void onInitialize() {
+        super.onInitialize();
+        add(new Label("pageTitle", getTitleModel()));
+        add(new Label("title", getTitleModel()));
+    }
+
+    protected IModel<String> getTitleModel() {
+        return new StringResourceModel("app.title", this, null);
+    }
+
+    protected WebSession getWebSession() {
+        return WebSession.get();
+    }
+}
