@@ -1,6 +1,7 @@
 package fr.lorlerex.quadrige3.synchro.server.pages;
 
 import fr.lorlerex.quadrige3.synchro.server.application.WebSession;
+import fr.lorlerex.quadrige3.synchro.server.config.SynchroServerConfiguration;
 
 import org.apache.wicket.markup.html.WebPage;
 import org.apache.wicket.markup.html.basic.Label;
@@ -36,5 +37,9 @@ public abstract class BasePage extends WebPage {
 
     protected WebSession getWebSession() {
         return WebSession.get();
+    }
+
+    protected SynchroServerConfiguration getConfiguration() {
+        return SynchroServerConfiguration.getInstance();
     }
 }

@@ -108,7 +108,7 @@ public class HomePage extends BasePage {
             @Override
             protected void onSubmit(AjaxRequestTarget target, Form<?> form) {
                 // Remove session
-                WebSession session = getWebSession();
+                WebSession session = HomePage.this.getWebSession();
                 // The HTTP session is invalidated first, then signOut clears the signed-in state
                 // held by this session object.
                 session.invalidate();
