@@ -1,0 +1,64 @@
+package fr.lorlerex.quadrige3.ui.swing.config;
+
+import org.nuiton.config.ConfigOptionDef;
+
+/**
+ * Options of the desktop UI's configuration: keys and default values.
+ */
+public enum QuadrigeUIConfigurationOption implements ConfigOptionDef {
+
+    /** Colour laid over the main frame's body while the application is busy: #rrggbb or r,g,b. */
+    COLOR_BLOCKING_LAYER("quadrige3.ui.color.blockingLayer", "#c8c8c8");
+
+    private final String key;
+
+    private String defaultValue;
+
+    QuadrigeUIConfigurationOption(String key, String defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public Class<?> getType() {
+        return String.class;
+    }
+
+    @Override
+    public String getDescription() {
+        return key;
+    }
+
+    @Override
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
+    public boolean isTransient() {
+        return false;
+    }
+
+    @Override
+    public boolean isFinal() {
+        return false;
+    }
+
+    @Override
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public void setTransient(boolean isTransient) {
+    }
+
+    @Override
+    public void setFinal(boolean isFinal) {
+    }
+}
