@@ -416,9 +416,10 @@ public abstract class MainUI<H extends AbstractMainUIHandler<? extends Applicati
 
     /**
      * The exit item, the locale menu and the help button go into the menu bar, the bottom bar to
-     * the left of the status panel. The body is wrapped in a layer component before being placed
-     * in the centre; the status panel goes to the south edge. The menu bar is attached with
-     * setJMenuBar rather than added as a child.
+     * the left of the status panel.
+     * The body is wrapped in a layer component before being placed in the centre; the status panel
+     * goes to the south edge. The menu bar is attached with setJMenuBar rather than added as a
+     * child.
      */
     protected void addChildrenToMainFrame() {
         if (!allComponentsCreated) {
