@@ -21,4 +21,16 @@ public class QuadrigeUIConfiguration extends QuadrigeConfiguration {
     public Color getColorBlockingLayer() {
         return applicationConfig.getOptionAsColor(QuadrigeUIConfigurationOption.COLOR_BLOCKING_LAYER.getKey());
     }
+
+    public String getSynchroServerUrl() {
+        return applicationConfig.getOption(QuadrigeUIConfigurationOption.SYNCHRO_SERVER_URL.getKey());
+    }
+
+    public String getSynchroLogin() {
+        return applicationConfig.getOption(QuadrigeUIConfigurationOption.SYNCHRO_LOGIN.getKey());
+    }
+
+    public String getSynchroPassword() {
+        return applicationConfig.getOption(QuadrigeUIConfigurationOption.SYNCHRO_PASSWORD.getKey());
+    }
 }

@@ -1,9 +1,17 @@
 package fr.lorlerex.quadrige3.ui.swing.synchro;
 
+import fr.lorlerex.quadrige3.core.exception.QuadrigeTechnicalException;
+import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionModel;
+import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionStatus;
 import fr.lorlerex.quadrige3.ui.swing.AbstractApplicationUIHandler;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIContext;
 
 import java.awt.event.ActionEvent;
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+import java.util.Date;
 
+import javax.swing.SwingUtilities;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Element;
 import javax.swing.text.LabelView;
@@ -11,26 +19,83 @@ import javax.swing.text.StyledEditorKit;
 import javax.swing.text.View;
 import javax.swing.text.ViewFactory;
 
+import org.apache.commons.io.FileUtils;
+import org.jdesktop.swingx.JXDatePicker;
+import org.nuiton.i18n.I18n;
+
 /**
- * The behaviour behind the synchronisation panel. The synchronisation itself (the panel's cards,
- * the server calls, the actions) is not written yet: the methods that would run it throw
- * {@link UnsupportedOperationException}.
+ * The behaviour behind the synchronisation panel: installs its actions, shows the card that the
+ * model calls for (report, then progress while the server job runs, apply once its database is
+ * downloaded, start once the check found something to import, else the date choice) and the
+ * server job's progression.
  */
 public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUIContext, SynchroUI> {
 
-    private static final String NOT_WRITTEN = "The synchronisation is not written yet";
+    public static final String REPORT_CARD = "reportCard";
+    public static final String DATE_CHOICE_CARD = "dateChoiceCard";
+    public static final String VALID_START_CARD = "validStartCard";
+    public static final String VALID_APPLY_CARD = "validApplyCard";
+    public static final String PROGRESS_CARD = "progressCard";
 
     @Override
     public void afterInit(SynchroUI ui) {
-        // Nothing to set up until the synchronisation is written.
+        initUI(ui);
+        SynchroUIContext model = getModel();
+        if (model == null) {
+            return;
+        }
+        model.setServerUrl(ApplicationUIContext.getInstance().getConfiguration().getSynchroServerUrl());
+        ui.getProgressBar().setStringPainted(true);
+        model.addPropertyChangeListener(event -> onEdt(this::showCard));
+        model.getProgressionModel().addPropertyChangeListener(event -> onEdt(this::showProgression));
+        showProgression();
+        showCard();
     }
 
+    /** The card that the model calls for. */
+    protected String getCardName(SynchroUIContext model) {
+        if (model.getReport() != null) {
+            return REPORT_CARD;
+        }
+        if (model.getStatus() == SynchroProgressionStatus.RUNNING) {
+            return PROGRESS_CARD;
+        }
+        if (model.getStatus() == SynchroProgressionStatus.SUCCESS) {
+            return VALID_APPLY_CARD;
+        }
+        return model.getImportContext() != null ? VALID_START_CARD : DATE_CHOICE_CARD;
+    }
+
+    protected void showCard() {
+        SynchroUI ui = getUI();
+        ui.getReportTextPane().setText(getModel().getReport());
+        ui.getSynchroPanelLayout().show(ui.getSynchroPanel(), getCardName(getModel()));
+    }
+
+    /** The server job's task, message and progress on the progress card. */
+    protected void showProgression() {
+        SynchroUI ui = getUI();
+        SynchroProgressionModel progression = getModel().getProgressionModel();
+        ui.getStatusSideLabel().setText(progression.getTask());
+        ui.getStatusLabel().setText(progression.getMessage());
+        ui.getProgressBar().setMaximum(progression.getTotal());
+        ui.getProgressBar().setValue(progression.getCurrent());
+    }
+
+    /** Forgets the import under way (its downloaded file is deleted): back to the date choice. */
     public void cancelSynchro() {
-        throw new UnsupportedOperationException(NOT_WRITTEN);
+        SynchroUIContext model = getModel();
+        FileUtils.deleteQuietly(model.getFile());
+        model.setFile(null);
+        model.setImportContext(null);
+        model.setJobId(null);
+        model.setStatus(SynchroProgressionStatus.NOT_STARTED);
+        model.setReport(null);
     }
 
     public void clearDataDates() {
-        throw new UnsupportedOperationException(NOT_WRITTEN);
+        getModel().setImportDataStartDate(null);
+        getModel().setImportDataEndDate(null);
     }
 
     /**
@@ -38,7 +103,29 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
      * @param property the model property that takes the picked date
      */
     public void setDate(ActionEvent event, String property) {
-        throw new UnsupportedOperationException(NOT_WRITTEN);
+        Date date = ((JXDatePicker) event.getSource()).getDate();
+        try {
+            new PropertyDescriptor(property, SynchroUIContext.class).getWriteMethod().invoke(getModel(), date);
+        } catch (IntrospectionException | ReflectiveOperationException e) {
+            throw new QuadrigeTechnicalException("Could not set the date " + property, e);
+        }
+    }
+
+    /** Shows the failure in the report. */
+    @Override
+    public void showError(Throwable error) {
+        super.showError(error);
+        getModel().setReport(I18n.t("quadrige3.synchro.report.error",
+                error.getMessage() != null ? error.getMessage() : error.toString()));
+    }
+
+    /** Runs it now on the event thread, or later from another thread. */
+    protected void onEdt(Runnable runnable) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            runnable.run();
+        } else {
+            SwingUtilities.invokeLater(runnable);
+        }
     }
 
     /** An editor kit for the report: its lines wrap at the pane's width, even inside long words. */

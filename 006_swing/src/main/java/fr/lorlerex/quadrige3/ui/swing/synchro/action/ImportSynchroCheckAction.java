@@ -1,15 +1,20 @@
 package fr.lorlerex.quadrige3.ui.swing.synchro.action;
 
-import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
+import fr.lorlerex.quadrige3.synchro.vo.SynchroImportContextVO;
+import fr.lorlerex.quadrige3.ui.swing.synchro.SynchroUIContext;
 import fr.lorlerex.quadrige3.ui.swing.synchro.SynchroUIHandler;
 
 import java.awt.event.ActionEvent;
 
+import org.nuiton.i18n.I18n;
+
 /**
- * An action of the synchronisation panel. The synchronisation is not written yet: running it
- * throws {@link UnsupportedOperationException}.
+ * Asks the server what to import: the referential when the server's is newer than the local one,
+ * for the programs it keeps (the user's ones when none are given), then the data of those
+ * programs in the chosen period. When there is something, the model keeps the server's answer
+ * (the start card shows); otherwise the report says so.
  */
-public class ImportSynchroCheckAction extends AbstractApplicationAction<SynchroUIHandler> {
+public class ImportSynchroCheckAction extends AbstractSynchroAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -19,6 +24,23 @@ public class ImportSynchroCheckAction extends AbstractApplicationAction<SynchroU
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        throw new UnsupportedOperationException("The synchronisation is not written yet");
+        SynchroUIContext model = getModel();
+        SynchroImportContextVO context = new SynchroImportContextVO();
+        context.setWithReferential(true);
+        context.setReferentialUpdateDate(model.getReferentialUpdateDate());
+        context.setReferentialProgramCodes(model.getProgramCodes());
+        context = post("/import/check", context, SynchroImportContextVO.class);
+
+        context.setDataProgramCodes(context.getReferentialProgramCodes());
+        context.setDataStartDate(model.getImportDataStartDate());
+        context.setDataEndDate(model.getImportDataEndDate());
+        context = post("/import/check/data", context, SynchroImportContextVO.class);
+
+        model.setProgramCodes(context.getReferentialProgramCodes());
+        if (context.isWithReferential() || context.isWithData()) {
+            model.setImportContext(context);
+        } else {
+            model.setReport(I18n.t("quadrige3.synchro.report.nothingToImport"));
+        }
     }
 }

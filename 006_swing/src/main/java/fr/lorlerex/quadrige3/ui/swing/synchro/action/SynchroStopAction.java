@@ -1,15 +1,13 @@
 package fr.lorlerex.quadrige3.ui.swing.synchro.action;
 
-import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
 import fr.lorlerex.quadrige3.ui.swing.synchro.SynchroUIHandler;
 
 import java.awt.event.ActionEvent;
 
 /**
- * An action of the synchronisation panel. The synchronisation is not written yet: running it
- * throws {@link UnsupportedOperationException}.
+ * Asks the server to stop the running job; the start action then sees it stopped.
  */
-public class SynchroStopAction extends AbstractApplicationAction<SynchroUIHandler> {
+public class SynchroStopAction extends AbstractSynchroAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -19,6 +17,6 @@ public class SynchroStopAction extends AbstractApplicationAction<SynchroUIHandle
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        throw new UnsupportedOperationException("The synchronisation is not written yet");
+        get("/import/stop/" + getModel().getJobId(), null);
     }
 }
