@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import javax.annotation.Resource;
 import javax.servlet.Filter;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -35,7 +37,8 @@ public abstract class AbstractServerTest {
             File config = new File(BASEDIR, "synchro-server.config");
             Files.write(config.toPath(), ("quadrige3.security.mock.username=admin\nquadrige3.security.mock.userId=1\n"
                 + "quadrige3.security.mock.password=admin\nquadrige3.synchro.minCompatibleVersion=2.5.0\n"
-                + "quadrige3.extraction.directory.result=" + BASEDIR.getPath() + "/extraction\n").getBytes(StandardCharsets.UTF_8));
+                + "quadrige3.export.data.maxUploadSize=1000\n"
+                + "quadrige3.extraction.directory.result=" + BASEDIR.getPath() + "/extraction/result\n").getBytes(StandardCharsets.UTF_8));
             System.setProperty(SynchroServerConfiguration.CONFIG_FILE_PROPERTY, config.getPath());
             System.setProperty("quadrige3.basedir", BASEDIR.getPath());
         } catch (IOException e) {
@@ -69,6 +72,7 @@ public abstract class AbstractServerTest {
 
     protected MockMvc mvc() {
         return MockMvcBuilders.webAppContextSetup(applicationContext)
+            .defaultRequest(get("/rest").servletPath("/rest"))
             .addFilters(applicationContext.getBean("springSecurityFilterChain", Filter.class))
             .build();
     }

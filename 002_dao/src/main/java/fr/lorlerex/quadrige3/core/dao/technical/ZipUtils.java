@@ -22,7 +22,7 @@ public class ZipUtils {
     }
 
     /**
-     * Zips every file under sourceDirectory into zipFile.
+     * Zips every file under sourceDirectory into zipFile, creating its directory.
      *
      * @param deleteAfter delete sourceDirectory once the archive is written
      */
@@ -31,6 +31,7 @@ public class ZipUtils {
         try (Stream<Path> walk = java.nio.file.Files.walk(sourceDirectory)) {
             files = walk.filter(java.nio.file.Files::isRegularFile).collect(Collectors.toList());
         }
+        java.nio.file.Files.createDirectories(zipFile.toAbsolutePath().getParent());
         try (ZipOutputStream zip = new ZipOutputStream(java.nio.file.Files.newOutputStream(zipFile))) {
             for (Path file : files) {
                 zip.putNextEntry(new ZipEntry(sourceDirectory.relativize(file).toString().replace('\\', '/')));
