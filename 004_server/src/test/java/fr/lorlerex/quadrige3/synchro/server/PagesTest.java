@@ -47,8 +47,10 @@ class PagesTest extends AbstractServerTest {
         tester = new WicketTester(new Application());
     }
 
+    /** Signs in as a user does: the home page sends to the login page, which goes back there. */
     private void login(String username, String password) {
-        tester.startPage(LoginPage.class);
+        tester.startPage(HomePage.class);
+        tester.assertRenderedPage(LoginPage.class);
         FormTester form = tester.newFormTester("form");
         form.setValue("username", username);
         form.setValue("password", password);
@@ -56,7 +58,7 @@ class PagesTest extends AbstractServerTest {
         tester.setFollowRedirects(false);
         tester.executeAjaxEvent("form:submit", "click");
         tester.setFollowRedirects(true);
-        if (tester.getLastResponseAsString().contains("<redirect><![CDATA[./home]]></redirect>")) {
+        if (tester.getLastResponseAsString().contains("<redirect>")) {
             tester.startPage(HomePage.class);
         }
     }

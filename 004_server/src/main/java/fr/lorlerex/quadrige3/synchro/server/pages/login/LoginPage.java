@@ -16,6 +16,7 @@ import org.apache.wicket.markup.html.form.RequiredTextField;
 import org.apache.wicket.model.CompoundPropertyModel;
 import org.apache.wicket.model.IModel;
 import org.apache.wicket.model.StringResourceModel;
+import org.apache.wicket.request.RequestHandlerStack;
 import org.apache.wicket.request.mapper.parameter.PageParameters;
 
 public class LoginPage extends BasePage {
@@ -80,6 +81,9 @@ public class LoginPage extends BasePage {
                         target.add(errorLabel);
                     }
 
+                } catch (RequestHandlerStack.ReplaceHandlerException ex) {
+                    // continueToOriginalDestination() goes there by this exception
+                    throw ex;
                 } catch (Exception ex) {
                     // On exception, show error, stay on page
                     error = getString("login.failed") + " : " + ex.getLocalizedMessage();
