@@ -60,9 +60,8 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
     /**
      * Installs, on each button of the UI with an {@link #APPLICATION_ACTION} (or
      * {@link #APPLICATION_WORKER_ACTION}) client property, a new action of that class built with
-     * this handler. The action takes over the button's text,
-     * tooltip, icon, mnemonic and enabled state, and the {@link #APPLICATION_ACTION_KEY} key
-     * stroke as accelerator.
+     * this handler. The action takes over the button's text, tooltip, icon, mnemonic and enabled
+     * state, and the {@link #APPLICATION_ACTION_KEY} key stroke as accelerator.
      */
     protected void initUI(UI ui) {
         for (Object component : ui.get$objectMap().values()) {

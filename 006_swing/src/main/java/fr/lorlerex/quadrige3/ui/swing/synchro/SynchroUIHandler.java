@@ -6,6 +6,7 @@ import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionStatus;
 import fr.lorlerex.quadrige3.ui.swing.AbstractApplicationUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIContext;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
@@ -66,10 +67,15 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
         return model.getImportContext() != null ? VALID_START_CARD : DATE_CHOICE_CARD;
     }
 
+    /** Shows that card; the window takes the size that the report needs. */
     protected void showCard() {
         SynchroUI ui = getUI();
         ui.getReportTextPane().setText(getModel().getReport());
         ui.getSynchroPanelLayout().show(ui.getSynchroPanel(), getCardName(getModel()));
+        Window window = SwingUtilities.getWindowAncestor(ui);
+        if (window != null) {
+            window.pack();
+        }
     }
 
     /** The server job's task, message and progress on the progress card. */
