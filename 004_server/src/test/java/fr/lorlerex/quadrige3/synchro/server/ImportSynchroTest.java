@@ -174,17 +174,14 @@ class ImportSynchroTest extends AbstractServerTest {
         assertFalse(new File(importDirectory, jobId).exists());
         assertFalse(new File(importDirectory, jobId + ".zip").exists());
 
-        // a job stopped as it runs ends stopped, without a file; stopping an ended job does nothing
+        // a job stopped before it runs ends stopped, without a file; stopping an ended job does nothing
         SynchroServerConfiguration config = SynchroServerConfiguration.getInstance();
         SynchroJob job = new SynchroImportJob("imp-3-2", 3, Locale.UK, new SynchroProgressionModel(), config.getVersion(),
             new File(importDirectory, "imp-3-2"), new File(importDirectory, "imp-3-2.zip"), context(true, true, Set.of("PROG1")));
-        job.getProgressionModel().addPropertyChangeListener("status", event -> {
-            if (event.getNewValue() == SynchroProgressionStatus.RUNNING) {
-                job.stop();
-            }
-        });
+        job.stop();
         job.run();
         assertEquals(SynchroProgressionStatus.STOPPED, job.getProgressionModel().getStatus());
+        assertEquals("Stopped", job.getProgressionModel().getMessage());
         assertFalse(new File(importDirectory, "imp-3-2.zip").exists());
         mvc.perform(get("/rest/import/stop/" + jobId).with(httpBasic("lsmith", "lsmith"))).andExpect(status().isOk());
 

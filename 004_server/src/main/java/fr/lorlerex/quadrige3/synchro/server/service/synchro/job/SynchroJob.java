@@ -67,6 +67,8 @@ public abstract class SynchroJob implements Runnable {
 
     protected void onSuccess() {
         if (stopped) {
+            // the job's last steps may have changed its status and message since
+            stop();
             return;
         }
         progressionModel.setCurrent(100);
@@ -77,6 +79,7 @@ public abstract class SynchroJob implements Runnable {
 
     protected void onError(String errorMessage) {
         if (stopped) {
+            stop();
             return;
         }
         progressionModel.setMessage(errorMessage);
