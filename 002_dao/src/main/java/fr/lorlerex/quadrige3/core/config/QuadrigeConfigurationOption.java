@@ -1,12 +1,10 @@
 package fr.lorlerex.quadrige3.core.config;
 
-import org.nuiton.config.ConfigOptionDef;
-
 /**
  * Options of the core configuration: keys and default values. A value may name another option
  * as ${key}.
  */
-public enum QuadrigeConfigurationOption implements ConfigOptionDef {
+public enum QuadrigeConfigurationOption implements QuadrigeConfigurationOptionDef {
 
     BASEDIR("quadrige3.basedir", "${user.dir}/data"),
     VERSION("quadrige3.version", "3.0.0"),
@@ -21,7 +19,7 @@ public enum QuadrigeConfigurationOption implements ConfigOptionDef {
 
     private final String key;
 
-    private String defaultValue;
+    private final String defaultValue;
 
     QuadrigeConfigurationOption(String key, String defaultValue) {
         this.key = key;
@@ -34,40 +32,7 @@ public enum QuadrigeConfigurationOption implements ConfigOptionDef {
     }
 
     @Override
-    public Class<?> getType() {
-        return String.class;
-    }
-
-    @Override
-    public String getDescription() {
-        return key;
-    }
-
-    @Override
     public String getDefaultValue() {
         return defaultValue;
-    }
-
-    @Override
-    public boolean isTransient() {
-        return false;
-    }
-
-    @Override
-    public boolean isFinal() {
-        return false;
-    }
-
-    @Override
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
-    @Override
-    public void setTransient(boolean isTransient) {
-    }
-
-    @Override
-    public void setFinal(boolean isFinal) {
     }
 }

@@ -1,11 +1,11 @@
 package fr.lorlerex.quadrige3.synchro.server.config;
 
-import org.nuiton.config.ConfigOptionDef;
+import fr.lorlerex.quadrige3.core.config.QuadrigeConfigurationOptionDef;
 
 /**
  * Options of the synchronisation server, beside the core ones.
  */
-public enum SynchroServerConfigurationOption implements ConfigOptionDef {
+public enum SynchroServerConfigurationOption implements QuadrigeConfigurationOptionDef {
 
     SYNCHRO_DIRECTORY("quadrige3.synchro.directory", "${quadrige3.basedir}/synchro"),
     SYNCHRO_IMPORT_DIRECTORY("quadrige3.synchro.import.directory", "${quadrige3.synchro.directory}/import"),
@@ -20,7 +20,7 @@ public enum SynchroServerConfigurationOption implements ConfigOptionDef {
 
     private final String key;
 
-    private String defaultValue;
+    private final String defaultValue;
 
     SynchroServerConfigurationOption(String key, String defaultValue) {
         this.key = key;
@@ -33,40 +33,7 @@ public enum SynchroServerConfigurationOption implements ConfigOptionDef {
     }
 
     @Override
-    public Class<?> getType() {
-        return String.class;
-    }
-
-    @Override
-    public String getDescription() {
-        return key;
-    }
-
-    @Override
     public String getDefaultValue() {
         return defaultValue;
-    }
-
-    @Override
-    public boolean isTransient() {
-        return false;
-    }
-
-    @Override
-    public boolean isFinal() {
-        return false;
-    }
-
-    @Override
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
-    @Override
-    public void setTransient(boolean isTransient) {
-    }
-
-    @Override
-    public void setFinal(boolean isFinal) {
     }
 }

@@ -1,11 +1,11 @@
 package fr.lorlerex.quadrige3.ui.swing.config;
 
-import org.nuiton.config.ConfigOptionDef;
+import fr.lorlerex.quadrige3.core.config.QuadrigeConfigurationOptionDef;
 
 /**
  * Options of the desktop UI's configuration: keys and default values.
  */
-public enum QuadrigeUIConfigurationOption implements ConfigOptionDef {
+public enum QuadrigeUIConfigurationOption implements QuadrigeConfigurationOptionDef {
 
     /** Colour laid over the main frame's body while the application is busy: #rrggbb or r,g,b. */
     COLOR_BLOCKING_LAYER("quadrige3.ui.color.blockingLayer", "#c8c8c8"),
@@ -20,7 +20,7 @@ public enum QuadrigeUIConfigurationOption implements ConfigOptionDef {
 
     private final String key;
 
-    private String defaultValue;
+    private final String defaultValue;
 
     QuadrigeUIConfigurationOption(String key, String defaultValue) {
         this.key = key;
@@ -33,40 +33,7 @@ public enum QuadrigeUIConfigurationOption implements ConfigOptionDef {
     }
 
     @Override
-    public Class<?> getType() {
-        return String.class;
-    }
-
-    @Override
-    public String getDescription() {
-        return key;
-    }
-
-    @Override
     public String getDefaultValue() {
         return defaultValue;
-    }
-
-    @Override
-    public boolean isTransient() {
-        return false;
-    }
-
-    @Override
-    public boolean isFinal() {
-        return false;
-    }
-
-    @Override
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
-    @Override
-    public void setTransient(boolean isTransient) {
-    }
-
-    @Override
-    public void setFinal(boolean isFinal) {
     }
 }
