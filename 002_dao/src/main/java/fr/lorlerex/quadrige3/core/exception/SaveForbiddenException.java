@@ -2,9 +2,13 @@ package fr.lorlerex.quadrige3.core.exception;
 
 import java.util.Collection;
 
+import org.springframework.http.HttpStatus;
+import org.springframework.web.bind.annotation.ResponseStatus;
+
 /**
  * A save refused, with the codes of the objects that caused it.
  */
+@ResponseStatus(HttpStatus.FORBIDDEN)
 public class SaveForbiddenException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;

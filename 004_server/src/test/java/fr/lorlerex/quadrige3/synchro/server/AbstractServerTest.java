@@ -1,6 +1,8 @@
 package fr.lorlerex.quadrige3.synchro.server;
 
+import fr.lorlerex.quadrige3.core.config.QuadrigeConfiguration;
 import fr.lorlerex.quadrige3.synchro.server.config.SynchroServerConfiguration;
+import fr.lorlerex.quadrige3.synchro.server.service.ServiceLocator;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,8 +25,9 @@ import org.springframework.web.context.WebApplicationContext;
 
 /**
  * The server's Spring context, on a new data directory and config file, with test rows: programs
- * PROG1 and PROG2, the mock user admin (id 1), jdoe (id 2, referential administrator) and lsmith
- * (id 3, recorder of PROG1), both known to the directory stand-in (password = login).
+ * PROG1 and PROG2, admin (id 1), jdoe (id 2, referential administrator) and lsmith (id 3, recorder
+ * of PROG1). No mock user is set: jdoe and lsmith sign in through the directory stand-in
+ * (password = login).
  */
 @SpringJUnitWebConfig(locations = "classpath:applicationContext.xml")
 public abstract class AbstractServerTest {
@@ -35,7 +38,7 @@ public abstract class AbstractServerTest {
         try {
             BASEDIR = Files.createTempDirectory("synchro-server").toFile();
             File config = new File(BASEDIR, "synchro-server.config");
-            Files.write(config.toPath(), ("quadrige3.security.mock.username=admin\nquadrige3.security.mock.userId=1\n"
+            Files.write(config.toPath(), ("quadrige3.security.mock.userId=1\n"
                 + "quadrige3.security.mock.password=admin\nquadrige3.synchro.minCompatibleVersion=2.5.0\n"
                 + "quadrige3.export.data.maxUploadSize=1000\n"
                 + "quadrige3.extraction.directory.result=" + BASEDIR.getPath() + "/extraction/result\n").getBytes(StandardCharsets.UTF_8));
@@ -55,6 +58,9 @@ public abstract class AbstractServerTest {
     @BeforeEach
     void resetData() {
         SecurityContextHolder.clearContext();
+        // the shared instances are this context's, whichever test class started the last one
+        applicationContext.getBean(ServiceLocator.class).setApplicationContext(applicationContext);
+        QuadrigeConfiguration.setInstance(applicationContext.getBean(SynchroServerConfiguration.class));
         for (String table : new String[]{"PHOTO", "SURVEY", "CAMPAIGN", "RULE_LIST_PROG", "RULE_LIST", "PROG_QUSER_PROG_PRIV",
             "STRATEGY", "PROGRAM", "QUSER_PRIVILEGE", "PRIVILEGE", "QUSER", "DEPARTMENT", "MONITORING_LOCATION"}) {
             jdbcTemplate.update("DELETE FROM " + table);

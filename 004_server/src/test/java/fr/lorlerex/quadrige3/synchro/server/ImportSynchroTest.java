@@ -116,8 +116,6 @@ class ImportSynchroTest extends AbstractServerTest {
         String before = mvc.perform(get("/rest/import/referential/updateDate")).andReturn().getResponse().getContentAsString();
         jdbcTemplate.update("UPDATE MONITORING_LOCATION SET UPDATE_DT = CURRENT_TIMESTAMP");
         mvc.perform(get("/rest/import/referential/updateDate")).andExpect(content().string(before));
-        // the mock user has no write permission: refused
-        mvc.perform(get("/rest/import/referential/updateDate/clear").with(httpBasic("admin", "admin"))).andExpect(status().isForbidden());
         mvc.perform(get("/rest/import/referential/updateDate/clear").with(httpBasic("lsmith", "lsmith"))).andExpect(content().string("true"));
         assertTrue(Long.parseLong(mvc.perform(get("/rest/import/referential/updateDate")).andReturn().getResponse().getContentAsString())
             > Long.parseLong(before));

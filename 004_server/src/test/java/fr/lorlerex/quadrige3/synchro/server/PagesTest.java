@@ -64,8 +64,8 @@ class PagesTest extends AbstractServerTest {
     }
 
     @Test
-    void loginGoesHomeForMockAndDirectoryUsersAndFailsOnWrongPassword() {
-        login("admin", "wrong");
+    void loginGoesHomeForDirectoryUsersAndFailsOnWrongPassword() {
+        login("lsmith", "wrong");
         tester.assertRenderedPage(LoginPage.class);
         tester.assertContains("Login failed");
 
@@ -73,10 +73,6 @@ class PagesTest extends AbstractServerTest {
         tester.assertRenderedPage(HomePage.class);
         // a signed-in user opening the login page lands on home
         tester.startPage(LoginPage.class);
-        tester.assertRenderedPage(HomePage.class);
-
-        newBrowser();
-        login("admin", "admin");
         tester.assertRenderedPage(HomePage.class);
     }
 

@@ -12,9 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import fr.lorlerex.quadrige3.core.exception.DeleteForbiddenException;
 import fr.lorlerex.quadrige3.core.exception.QuadrigeTechnicalException;
-import fr.lorlerex.quadrige3.core.exception.SaveForbiddenException;
 import fr.lorlerex.quadrige3.synchro.server.rest.RestMultipartResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -46,8 +44,10 @@ class RestApiTest extends AbstractServerTest {
     void authAndVersion() throws Exception {
         MockMvc mvc = mvc();
         mvc.perform(get("/rest/auth")).andExpect(content().string("false"));
-        mvc.perform(get("/rest/auth").with(httpBasic("admin", "admin"))).andExpect(content().string("true"));
-        mvc.perform(get("/rest/auth").with(httpBasic("admin", "wrong"))).andExpect(status().isUnauthorized());
+        // directory sign-in: the directory's password only
+        mvc.perform(get("/rest/auth").with(httpBasic("jdoe", "jdoe"))).andExpect(content().string("true"));
+        mvc.perform(get("/rest/auth").with(httpBasic("jdoe", ""))).andExpect(status().isUnauthorized());
+        mvc.perform(get("/rest/auth").with(httpBasic("jdoe", "wrong"))).andExpect(status().isUnauthorized());
         mvc.perform(get("/rest/program/get/PROG1")).andExpect(status().isUnauthorized());
         mvc.perform(get("/rest/version/get")).andExpect(content().string("3.0.0"));
         // same, older but compatible, newer, older than the minimum (2.5.0)
@@ -66,10 +66,10 @@ class RestApiTest extends AbstractServerTest {
             .andExpect(jsonPath("$[0].updateDt").isNumber());
         mvc.perform(get("/rest/program/get/PROG1").with(httpBasic("lsmith", "lsmith")))
             .andExpect(jsonPath("$.progNm").value("Renamed"));
-        assertInstanceOf(SaveForbiddenException.class,
-            refusal(json(post("/rest/program/save"), "{\"progCd\":\"PROG2\",\"progNm\":\"x\"}", "lsmith")));
-        assertInstanceOf(SaveForbiddenException.class,
-            refusal(json(post("/rest/program/save/list/"), "[{\"progCd\":\"PROG1\"},{\"progCd\":\"PROG2\"}]", "lsmith")));
+        mvc.perform(json(post("/rest/program/save"), "{\"progCd\":\"PROG2\",\"progNm\":\"x\"}", "lsmith"))
+            .andExpect(status().isForbidden());
+        mvc.perform(json(post("/rest/program/save/list/"), "[{\"progCd\":\"PROG1\"},{\"progCd\":\"PROG2\"}]", "lsmith"))
+            .andExpect(status().isForbidden());
         assertEquals("Program 2", jdbcTemplate.queryForObject("SELECT PROG_NM FROM PROGRAM WHERE PROG_CD = 'PROG2'", String.class));
         // the referential administrator may write every program
         mvc.perform(json(post("/rest/program/save"), "{\"progCd\":\"PROG2\",\"progNm\":\"By admin\"}", "jdoe"))
@@ -103,7 +103,7 @@ class RestApiTest extends AbstractServerTest {
             .andExpect(jsonPath("$.campaignNm").value("C1 bis"));
 
         jdbcTemplate.update("INSERT INTO SURVEY (SURVEY_ID, PROG_CD, CAMPAIGN_ID) VALUES (1, 'PROG1', 1000)");
-        assertInstanceOf(DeleteForbiddenException.class, refusal(json(post("/rest/campaign/delete/list/"), "[1000, 1001]", "lsmith")));
+        mvc.perform(json(post("/rest/campaign/delete/list/"), "[1000, 1001]", "lsmith")).andExpect(status().isForbidden());
         mvc.perform(json(post("/rest/campaign/delete/list/"), "[]", "lsmith")).andExpect(status().isOk());
         assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM CAMPAIGN", Integer.class));
         mvc.perform(post("/rest/campaign/delete/1001").with(httpBasic("lsmith", "lsmith"))).andExpect(status().isOk());
@@ -117,11 +117,11 @@ class RestApiTest extends AbstractServerTest {
             .andExpect(status().isOk());
         mvc.perform(get("/rest/ruleList/get/RL1").with(httpBasic("lsmith", "lsmith")))
             .andExpect(jsonPath("$.progCds[0]").value("PROG1"));
-        assertInstanceOf(SaveForbiddenException.class,
-            refusal(json(post("/rest/ruleList/save/list/"), "[{\"ruleListCd\":\"RL2\",\"progCds\":[\"PROG1\",\"PROG2\"]}]", "lsmith")));
+        mvc.perform(json(post("/rest/ruleList/save/list/"), "[{\"ruleListCd\":\"RL2\",\"progCds\":[\"PROG1\",\"PROG2\"]}]", "lsmith"))
+            .andExpect(status().isForbidden());
         mvc.perform(json(post("/rest/ruleList/save/list/"), "[{\"ruleListCd\":\"RL2\",\"progCds\":[\"PROG2\"]}]", "jdoe"))
             .andExpect(status().isOk());
-        assertInstanceOf(DeleteForbiddenException.class, refusal(json(post("/rest/ruleList/delete/list/"), "[\"RL1\", \"RL2\"]", "lsmith")));
+        mvc.perform(json(post("/rest/ruleList/delete/list/"), "[\"RL1\", \"RL2\"]", "lsmith")).andExpect(status().isForbidden());
         mvc.perform(json(post("/rest/ruleList/delete/list/"), "[\"RL1\"]", "lsmith")).andExpect(status().isOk());
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM RULE_LIST", Integer.class));
     }
@@ -142,6 +142,12 @@ class RestApiTest extends AbstractServerTest {
             .param("filename", "extract.zip").with(httpBasic("lsmith", "lsmith")));
         assertInstanceOf(QuadrigeTechnicalException.class, refusal);
         assertEquals("Unknown extraction type: unknown", refusal.getMessage());
+
+        MockMultipartFile text = new MockMultipartFile("file", "x.zip", "application/zip", "not a zip".getBytes(StandardCharsets.UTF_8));
+        refusal = refusal(multipart("/rest/extraction/upload").file(text).param("type", "result")
+            .param("filename", "x.zip").with(httpBasic("lsmith", "lsmith")));
+        assertEquals("Could not unpack the uploaded file", refusal.getMessage());
+        assertEquals(1, new File(BASEDIR, "extraction/result").list().length);
     }
 
     @Test

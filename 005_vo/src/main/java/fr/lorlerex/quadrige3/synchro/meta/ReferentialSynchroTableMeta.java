@@ -4,9 +4,15 @@ import fr.lorlerex.quadrige3.synchro.meta.administration.ProgramStrategySynchroT
 import fr.lorlerex.quadrige3.synchro.meta.referential.ReferentialSynchroTables;
 import fr.lorlerex.quadrige3.synchro.meta.system.RuleSynchroTables;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 /**
  * A referential table that the synchronisation copies, and how its rows depend on programs.
@@ -36,6 +42,31 @@ public interface ReferentialSynchroTableMeta {
         tables.addAll(Arrays.asList(ProgramStrategySynchroTables.values()));
         tables.addAll(Arrays.asList(RuleSynchroTables.values()));
         return tables;
+    }
+
+    /**
+     * The newest UPDATE_DT over these tables in that database, or null when none has rows.
+     *
+     * @param programCodes only the rows of these programs, where a table depends on programs;
+     *                     null or empty for all rows
+     */
+    static Timestamp getLastUpdateDate(NamedParameterJdbcTemplate template, Set<String> programCodes) {
+        Map<String, Object> params = Collections.singletonMap(PROGRAM_CODES_PARAM, programCodes);
+        Timestamp result = null;
+        for (ReferentialSynchroTableMeta table : all()) {
+            if (!table.isWithUpdateDate()) {
+                continue;
+            }
+            String sql = "SELECT MAX(UPDATE_DT) FROM " + table.name();
+            if (programCodes != null && !programCodes.isEmpty() && table.getProgramCodesFilter() != null) {
+                sql += " WHERE " + table.getProgramCodesFilter();
+            }
+            Timestamp updateDate = template.queryForObject(sql, params, Timestamp.class);
+            if (updateDate != null && (result == null || updateDate.after(result))) {
+                result = updateDate;
+            }
+        }
+        return result;
     }
 
     /** The table of that name, or null. */

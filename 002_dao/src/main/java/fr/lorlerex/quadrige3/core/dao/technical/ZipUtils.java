@@ -2,13 +2,14 @@ package fr.lorlerex.quadrige3.core.dao.technical;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.io.FileUtils;
@@ -51,9 +52,9 @@ public class ZipUtils {
      */
     public static void uncompressFileToPath(Path zipFile, Path targetDirectory, boolean deleteAfter) throws IOException {
         Path target = targetDirectory.toAbsolutePath().normalize();
-        try (InputStream in = java.nio.file.Files.newInputStream(zipFile);
-             ZipInputStream zip = new ZipInputStream(in)) {
-            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+        // ZipFile reads the central directory: a file that is not a zip raises an IOException
+        try (ZipFile zip = new ZipFile(zipFile.toFile())) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
                 Path file = target.resolve(entry.getName()).normalize();
                 if (!file.startsWith(target)) {
                     throw new IOException("Zip entry outside the target directory: " + entry.getName());
@@ -63,8 +64,8 @@ public class ZipUtils {
                     continue;
                 }
                 java.nio.file.Files.createDirectories(file.getParent());
-                try (OutputStream out = java.nio.file.Files.newOutputStream(file)) {
-                    zip.transferTo(out);
+                try (InputStream in = zip.getInputStream(entry)) {
+                    java.nio.file.Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }

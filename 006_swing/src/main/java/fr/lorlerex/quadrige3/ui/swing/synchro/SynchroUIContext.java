@@ -161,6 +161,10 @@ public class SynchroUIContext {
         pcs.addPropertyChangeListener(propertyName, listener);
     }
 
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        pcs.removePropertyChangeListener(listener);
+    }
+
     public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
         pcs.removePropertyChangeListener(propertyName, listener);
     }

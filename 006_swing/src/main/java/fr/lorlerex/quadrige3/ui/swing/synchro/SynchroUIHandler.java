@@ -6,12 +6,16 @@ import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionStatus;
 import fr.lorlerex.quadrige3.ui.swing.AbstractApplicationUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIContext;
 
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.HierarchyEvent;
+import java.beans.PropertyChangeListener;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.util.Date;
 
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Element;
@@ -47,8 +51,17 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
         }
         model.setServerUrl(ApplicationUIContext.getInstance().getConfiguration().getSynchroServerUrl());
         ui.getProgressBar().setStringPainted(true);
-        model.addPropertyChangeListener(event -> onEdt(this::showCard));
-        model.getProgressionModel().addPropertyChangeListener(event -> onEdt(this::showProgression));
+        PropertyChangeListener cardListener = event -> onEdt(this::showCard);
+        PropertyChangeListener progressionListener = event -> onEdt(this::showProgression);
+        model.addPropertyChangeListener(cardListener);
+        model.getProgressionModel().addPropertyChangeListener(progressionListener);
+        // The model outlives the window: once the window is disposed, the panel stops listening
+        ui.addHierarchyListener(event -> {
+            if ((event.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0 && !ui.isDisplayable()) {
+                model.removePropertyChangeListener(cardListener);
+                model.getProgressionModel().removePropertyChangeListener(progressionListener);
+            }
+        });
         showProgression();
         showCard();
     }
@@ -67,10 +80,18 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
         return model.getImportContext() != null ? VALID_START_CARD : DATE_CHOICE_CARD;
     }
 
-    /** Shows that card; the window takes the size that the report needs. */
+    /**
+     * Shows that card; the window takes the size that the cards need, the report wrapped within
+     * the width of the dates card.
+     */
     protected void showCard() {
         SynchroUI ui = getUI();
-        ui.getReportTextPane().setText(getModel().getReport());
+        JTextPane report = ui.getReportTextPane();
+        report.setText(getModel().getReport());
+        int width = ui.getSynchroDatePanel().getPreferredSize().width;
+        report.setPreferredSize(null);
+        report.setSize(width, Short.MAX_VALUE);
+        report.setPreferredSize(new Dimension(width, report.getPreferredSize().height));
         ui.getSynchroPanelLayout().show(ui.getSynchroPanel(), getCardName(getModel()));
         Window window = SwingUtilities.getWindowAncestor(ui);
         if (window != null) {

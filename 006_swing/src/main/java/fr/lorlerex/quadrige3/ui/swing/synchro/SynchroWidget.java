@@ -5,6 +5,7 @@ import fr.lorlerex.quadrige3.ui.swing.content.MainUI;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.WindowConstants;
 
 import jaxx.runtime.SwingUtil;
 
@@ -31,6 +32,7 @@ public class SynchroWidget extends JButton {
     /** Opens the synchronisation panel in a window above the main frame. */
     protected void openSynchroUI() {
         JDialog dialog = new JDialog(mainUI, I18n.t("quadrige3.synchro.title"));
+        dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         dialog.setContentPane(new SynchroUI(mainUI));
         dialog.pack();
         dialog.setLocationRelativeTo(mainUI);

@@ -20,6 +20,7 @@ import fr.lorlerex.quadrige3.ui.swing.config.QuadrigeUIConfiguration;
 import fr.lorlerex.quadrige3.ui.swing.example.ExampleMainUI;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -83,8 +84,7 @@ class SynchroUITest {
     static void startServer() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "the panel needs a display");
         I18n.init(new ClassPathI18nInitializer(), Locale.UK);
-        Path config = Files.writeString(serverDir.resolve("synchro-server.config"), "quadrige3.basedir=" + serverDir
-                + "\nquadrige3.security.mock.username=admin\nquadrige3.security.mock.userId=1\nquadrige3.security.mock.password=admin\n");
+        Path config = Files.writeString(serverDir.resolve("synchro-server.config"), "quadrige3.basedir=" + serverDir + "\n");
         System.setProperty("quadrige3.config", config.toString());
         server = new Server(new InetSocketAddress("localhost", 0));
         WebAppContext webapp = new WebAppContext("../004_server/src/main/webapp", "/");
@@ -231,9 +231,17 @@ class SynchroUITest {
         });
     }
 
+    private Window window() {
+        return SwingUtilities.getWindowAncestor(ui);
+    }
+
     @Test
     void checkShowsTheStartCardOrReportsNothingToImportOrTheFailure() throws Exception {
+        int width = onEdt(() -> window().getWidth());
         checkToStartCard();
+        ApplicationUIContext context = ApplicationUIContext.getInstance();
+        assertEquals("Signed in as jdoe", onEdt(() -> context.getMainUI().getAuthenticationLabel().getText()));
+        assertEquals(serverUrl, onEdt(() -> context.getMainUI().getAuthenticationLabel().getToolTipText()));
         assertTrue(model.getImportContext().isWithReferential() && model.getImportContext().isWithData());
         assertEquals(Set.of("PROG1", "PROG2"), model.getProgramCodes());
         click(ui.getCancelStartButton());
@@ -258,6 +266,19 @@ class SynchroUITest {
         waitForCard(REPORT_CARD);
         assertEquals("The synchronisation failed: The server answered 404 to " + serverUrl + "/none/rest/import/check",
                 model.getReport());
+        // The report wraps within the dates card's width, on screen; closed, that card comes back at its size
+        Rectangle report = onEdt(() -> window().getBounds());
+        assertEquals(width, report.width);
+        assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().contains(report));
+        click(ui.getReportCloseButton());
+        assertEquals(onEdt(ui.getSynchroDatePanel()::getPreferredSize), onEdt(ui.getSynchroDatePanel()::getSize));
+
+        model.setServerUrl(serverUrl);
+        context.getConfiguration().getApplicationConfig().setOption("quadrige3.synchro.password", "wrong");
+        click(ui.getValidChoiceButton());
+        waitForCard(REPORT_CARD);
+        assertEquals("The synchronisation failed: The server answered 401 to " + serverUrl + "/rest/import/check", model.getReport());
+        assertEquals("Not signed in", onEdt(() -> context.getMainUI().getAuthenticationLabel().getText()));
     }
 
     @Test

@@ -7,13 +7,11 @@ import fr.lorlerex.quadrige3.synchro.service.referential.ReferentialSynchroConte
 
 import java.sql.Timestamp;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
 import javax.annotation.Resource;
 
-import org.apache.commons.collections4.CollectionUtils;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
@@ -37,23 +35,7 @@ public class ReferentialSynchroService {
      */
     @Cacheable("referentialLastUpdateDate")
     public Timestamp getLastUpdateDate(Set<String> programCodes) {
-        NamedParameterJdbcTemplate template = new NamedParameterJdbcTemplate(jdbcTemplate);
-        Map<String, Object> params = Collections.singletonMap(ReferentialSynchroTableMeta.PROGRAM_CODES_PARAM, programCodes);
-        Timestamp result = null;
-        for (ReferentialSynchroTableMeta table : ReferentialSynchroTableMeta.all()) {
-            if (!table.isWithUpdateDate()) {
-                continue;
-            }
-            String sql = "SELECT MAX(UPDATE_DT) FROM " + table.name();
-            if (CollectionUtils.isNotEmpty(programCodes) && table.getProgramCodesFilter() != null) {
-                sql += " WHERE " + table.getProgramCodesFilter();
-            }
-            Timestamp updateDate = template.queryForObject(sql, params, Timestamp.class);
-            if (updateDate != null && (result == null || updateDate.after(result))) {
-                result = updateDate;
-            }
-        }
-        return result;
+        return ReferentialSynchroTableMeta.getLastUpdateDate(new NamedParameterJdbcTemplate(jdbcTemplate), programCodes);
     }
 
     /**

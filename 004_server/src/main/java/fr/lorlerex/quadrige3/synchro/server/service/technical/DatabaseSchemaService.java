@@ -5,17 +5,13 @@ import fr.lorlerex.quadrige3.core.exception.QuadrigeTechnicalException;
 import fr.lorlerex.quadrige3.synchro.server.config.SynchroServerConfiguration;
 
 import java.io.File;
-import java.sql.Connection;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Properties;
 
 import javax.annotation.PostConstruct;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.jdbc.datasource.init.ScriptUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -25,8 +21,6 @@ import org.springframework.stereotype.Service;
 public class DatabaseSchemaService {
 
     private static final Log log = LogFactory.getLog(DatabaseSchemaService.class);
-
-    public static final String SCHEMA_SCRIPT = "quadrige3-schema.sql";
 
     /**
      * At start, creates the configured database when it does not exist yet.
@@ -48,11 +42,8 @@ public class DatabaseSchemaService {
         SynchroServerConfiguration config = SynchroServerConfiguration.getInstance();
         Properties connectionProperties = config.getConnectionProperties();
         connectionProperties.setProperty(Daos.JDBC_URL, Daos.getJdbcUrl(dbDirectory, config.getDbName()));
-        try (Connection connection = Daos.createConnection(connectionProperties)) {
-            ScriptUtils.executeSqlScript(connection, new ClassPathResource(SCHEMA_SCRIPT));
-            try (Statement statement = connection.createStatement()) {
-                statement.execute("SHUTDOWN");
-            }
+        try {
+            Daos.createEmptyDb(connectionProperties);
         } catch (SQLException e) {
             throw new QuadrigeTechnicalException("Could not create a database in " + dbDirectory, e);
         }

@@ -19,6 +19,8 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.nuiton.i18n.I18n;
@@ -103,6 +105,9 @@ public abstract class AbstractSynchroAction extends AbstractApplicationAction<Sy
             Thread.currentThread().interrupt();
             throw new QuadrigeTechnicalException(I18n.t("quadrige3.synchro.error.connection", request.uri(), e), e);
         }
+        if (response.statusCode() == 401) {
+            setSignedIn(false);
+        }
         if (response.statusCode() / 100 != 2) {
             try (InputStream in = response.body()) {
                 throw new QuadrigeTechnicalException(I18n.t("quadrige3.synchro.error.server", response.statusCode(), request.uri()));
@@ -111,6 +116,21 @@ public abstract class AbstractSynchroAction extends AbstractApplicationAction<Sy
             }
         }
         return response.body();
+    }
+
+    /**
+     * The main frame's authentication label: signed in with the configured login (the server's
+     * address as tool tip), or not signed in.
+     */
+    protected void setSignedIn(boolean signedIn) {
+        ApplicationUIContext context = ApplicationUIContext.getInstance();
+        String label = signedIn ? I18n.t("quadrige3.main.authentication.signedIn", getConfig().getSynchroLogin())
+                : I18n.n("quadrige3.main.authentication.none");
+        String toolTipText = signedIn ? getModel().getServerUrl() : I18n.n("quadrige3.main.authentication.none.tip");
+        SwingUtilities.invokeLater(() -> {
+            context.setAuthenticationLabel(label);
+            context.setAuthenticationToolTipText(toolTipText);
+        });
     }
 
     private <T> T read(InputStream in, Class<T> type) {

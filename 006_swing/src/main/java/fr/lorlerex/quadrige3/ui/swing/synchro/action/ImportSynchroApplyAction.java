@@ -24,19 +24,14 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.sql.Statement;
-import java.sql.Timestamp;
-import java.util.Date;
 import java.util.Properties;
 import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.nuiton.i18n.I18n;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
-import org.springframework.jdbc.datasource.init.ScriptUtils;
 
 /**
  * Applies the downloaded database to the local one (created with the core schema when absent)
@@ -47,9 +42,6 @@ import org.springframework.jdbc.datasource.init.ScriptUtils;
 public class ImportSynchroApplyAction extends AbstractSynchroAction {
 
     private static final long serialVersionUID = 1L;
-
-    /** Classpath script that creates the core schema. */
-    private static final String SCHEMA_SCRIPT = "quadrige3-schema.sql";
 
     public ImportSynchroApplyAction(SynchroUIHandler handler) {
         super(handler);
@@ -93,9 +85,7 @@ public class ImportSynchroApplyAction extends AbstractSynchroAction {
         Properties target = config.getConnectionProperties();
         target.setProperty(DataSynchroDatabaseConfiguration.DB_PHOTO_DIRECTORY, config.getDbPhotoDirectory().getPath());
         if (!new File(config.getDbDirectory(), config.getDbName() + ".script").exists()) {
-            try (Connection connection = Daos.createConnection(target)) {
-                ScriptUtils.executeSqlScript(connection, new ClassPathResource(SCHEMA_SCRIPT));
-            }
+            Daos.createEmptyDb(target);
         }
 
         SynchroClientImportFromFileResult result = new SynchroClientImportFromFileResult();
@@ -108,7 +98,10 @@ public class ImportSynchroApplyAction extends AbstractSynchroAction {
                 context.setTableNames(tableNames);
                 result.setReferentialContext(context);
                 if (synchronize(context, target)) {
-                    result.setReferentialSynchronizationDate(getLastUpdateDate(source));
+                    try (Connection connection = Daos.createConnection(source)) {
+                        result.setReferentialSynchronizationDate(ReferentialSynchroTableMeta.getLastUpdateDate(
+                                new NamedParameterJdbcTemplate(new SingleConnectionDataSource(connection, true)), null));
+                    }
                 }
             }
             if (importContext.isWithData() && (result.getReferentialResult() == null || result.getReferentialResult().isSuccess())) {
@@ -118,8 +111,8 @@ public class ImportSynchroApplyAction extends AbstractSynchroAction {
                 synchronize(context, target);
             }
         } finally {
-            shutdown(source);
-            shutdown(target);
+            Daos.shutdownDatabase(source);
+            Daos.shutdownDatabase(target);
             FileUtils.deleteQuietly(directory);
         }
         return result;
@@ -134,30 +127,6 @@ public class ImportSynchroApplyAction extends AbstractSynchroAction {
             service.synchronize(context);
         }
         return context.getResult().isSuccess();
-    }
-
-    /** The newest update date over the referential tables of that database. */
-    private Date getLastUpdateDate(Properties connectionProperties) throws SQLException {
-        Timestamp result = null;
-        try (Connection connection = Daos.createConnection(connectionProperties)) {
-            JdbcTemplate template = new JdbcTemplate(new SingleConnectionDataSource(connection, true));
-            for (ReferentialSynchroTableMeta table : ReferentialSynchroTableMeta.all()) {
-                Timestamp updateDate = table.isWithUpdateDate()
-                        ? template.queryForObject("SELECT MAX(UPDATE_DT) FROM " + table.name(), Timestamp.class)
-                        : null;
-                if (updateDate != null && (result == null || updateDate.after(result))) {
-                    result = updateDate;
-                }
-            }
-        }
-        return result;
-    }
-
-    private void shutdown(Properties connectionProperties) throws SQLException {
-        try (Connection connection = Daos.createConnection(connectionProperties);
-             Statement statement = connection.createStatement()) {
-            statement.execute("SHUTDOWN");
-        }
     }
 
     /** The rows inserted and updated per table. */

@@ -30,6 +30,7 @@ public class ImportSynchroCheckAction extends AbstractSynchroAction {
         context.setReferentialUpdateDate(model.getReferentialUpdateDate());
         context.setReferentialProgramCodes(model.getProgramCodes());
         context = post("/import/check", context, SynchroImportContextVO.class);
+        setSignedIn(true);
 
         context.setDataProgramCodes(context.getReferentialProgramCodes());
         context.setDataStartDate(model.getImportDataStartDate());

@@ -10,7 +10,6 @@ import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionStatus;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -112,9 +111,8 @@ public abstract class SynchroJob implements Runnable {
      * Closes the database, so that its files are complete.
      */
     protected void shutdownDatabase(Properties connectionProperties) {
-        try (Connection connection = Daos.createConnection(connectionProperties);
-             Statement statement = connection.createStatement()) {
-            statement.execute("SHUTDOWN");
+        try {
+            Daos.shutdownDatabase(connectionProperties);
         } catch (SQLException e) {
             throw new QuadrigeTechnicalException(I18n.t("quadrige3.synchro.server.connection.shutdown.error",
                 connectionProperties.getProperty(Daos.JDBC_URL)), e);
