@@ -6,6 +6,7 @@ import fr.lorlerex.quadrige3.synchro.vo.SynchroProgressionStatus;
 import fr.lorlerex.quadrige3.ui.swing.AbstractApplicationUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIContext;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -42,6 +43,9 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
     public static final String VALID_APPLY_CARD = "validApplyCard";
     public static final String PROGRESS_CARD = "progressCard";
 
+    /** The width of the cards: the dates card's. */
+    private int width;
+
     @Override
     public void afterInit(SynchroUI ui) {
         initUI(ui);
@@ -51,6 +55,8 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
         }
         model.setServerUrl(ApplicationUIContext.getInstance().getConfiguration().getSynchroServerUrl());
         ui.getProgressBar().setStringPainted(true);
+        // Measured before any layout: the wrapping labels then ask for their text's width
+        width = ui.getSynchroDatePanel().getPreferredSize().width;
         PropertyChangeListener cardListener = event -> onEdt(this::showCard);
         PropertyChangeListener progressionListener = event -> onEdt(this::showProgression);
         model.addPropertyChangeListener(cardListener);
@@ -81,18 +87,21 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
     }
 
     /**
-     * Shows that card; the window takes the size that the cards need, the report wrapped within
-     * the width of the dates card.
+     * Shows that card; the window takes the width of the dates card and the height that this card
+     * needs, the report wrapped within that width.
      */
     protected void showCard() {
         SynchroUI ui = getUI();
         JTextPane report = ui.getReportTextPane();
         report.setText(getModel().getReport());
-        int width = ui.getSynchroDatePanel().getPreferredSize().width;
-        report.setPreferredSize(null);
         report.setSize(width, Short.MAX_VALUE);
-        report.setPreferredSize(new Dimension(width, report.getPreferredSize().height));
+        ui.getReportScrollPane().setPreferredSize(new Dimension(width, report.getPreferredSize().height));
         ui.getSynchroPanelLayout().show(ui.getSynchroPanel(), getCardName(getModel()));
+        for (Component card : ui.getSynchroPanel().getComponents()) {
+            if (card.isVisible()) {
+                ui.getSynchroPanel().setPreferredSize(new Dimension(width, card.getPreferredSize().height));
+            }
+        }
         Window window = SwingUtilities.getWindowAncestor(ui);
         if (window != null) {
             window.pack();

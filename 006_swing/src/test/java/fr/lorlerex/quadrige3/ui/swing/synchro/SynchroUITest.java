@@ -19,6 +19,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIContext;
 import fr.lorlerex.quadrige3.ui.swing.config.QuadrigeUIConfiguration;
 import fr.lorlerex.quadrige3.ui.swing.example.ExampleMainUI;
 
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -237,7 +238,7 @@ class SynchroUITest {
 
     @Test
     void checkShowsTheStartCardOrReportsNothingToImportOrTheFailure() throws Exception {
-        int width = onEdt(() -> window().getWidth());
+        Dimension dates = onEdt(() -> window().getSize());
         checkToStartCard();
         ApplicationUIContext context = ApplicationUIContext.getInstance();
         assertEquals("Signed in as jdoe", onEdt(() -> context.getMainUI().getAuthenticationLabel().getText()));
@@ -268,10 +269,11 @@ class SynchroUITest {
                 model.getReport());
         // The report wraps within the dates card's width, on screen; closed, that card comes back at its size
         Rectangle report = onEdt(() -> window().getBounds());
-        assertEquals(width, report.width);
+        assertEquals(dates.width, report.width);
         assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().contains(report));
         click(ui.getReportCloseButton());
-        assertEquals(onEdt(ui.getSynchroDatePanel()::getPreferredSize), onEdt(ui.getSynchroDatePanel()::getSize));
+        assertEquals(onEdt(() -> new Dimension(dates.width, ui.getSynchroDatePanel().getPreferredSize().height)),
+                onEdt(() -> window().getSize()));
 
         model.setServerUrl(serverUrl);
         context.getConfiguration().getApplicationConfig().setOption("quadrige3.synchro.password", "wrong");
