@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.collections4.CollectionUtils;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 /**
@@ -58,7 +59,7 @@ public interface ReferentialSynchroTableMeta {
                 continue;
             }
             String sql = "SELECT MAX(UPDATE_DT) FROM " + table.name();
-            if (programCodes != null && !programCodes.isEmpty() && table.getProgramCodesFilter() != null) {
+            if (CollectionUtils.isNotEmpty(programCodes) && table.getProgramCodesFilter() != null) {
                 sql += " WHERE " + table.getProgramCodesFilter();
             }
             Timestamp updateDate = template.queryForObject(sql, params, Timestamp.class);

@@ -23,7 +23,7 @@ public class Daos {
     public static final String JDBC_PASSWORD = "hibernate.connection.password";
 
     /** Classpath script that creates the core schema. */
-    public static final String SCHEMA_SCRIPT = "quadrige3-schema.sql";
+    private static final String SCHEMA_SCRIPT = "quadrige3-schema.sql";
 
     protected Daos() {
     }

@@ -238,7 +238,7 @@ class SynchroUITest {
 
     @Test
     void checkShowsTheStartCardOrReportsNothingToImportOrTheFailure() throws Exception {
-        Dimension dates = onEdt(() -> window().getSize());
+        int width = onEdt(() -> window().getWidth());
         checkToStartCard();
         ApplicationUIContext context = ApplicationUIContext.getInstance();
         assertEquals("Signed in as jdoe", onEdt(() -> context.getMainUI().getAuthenticationLabel().getText()));
@@ -269,10 +269,10 @@ class SynchroUITest {
                 model.getReport());
         // The report wraps within the dates card's width, on screen; closed, that card comes back at its size
         Rectangle report = onEdt(() -> window().getBounds());
-        assertEquals(dates.width, report.width);
+        assertEquals(width, report.width);
         assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().contains(report));
         click(ui.getReportCloseButton());
-        assertEquals(onEdt(() -> new Dimension(dates.width, ui.getSynchroDatePanel().getPreferredSize().height)),
+        assertEquals(onEdt(() -> new Dimension(width, ui.getSynchroDatePanel().getPreferredSize().height)),
                 onEdt(() -> window().getSize()));
 
         model.setServerUrl(serverUrl);

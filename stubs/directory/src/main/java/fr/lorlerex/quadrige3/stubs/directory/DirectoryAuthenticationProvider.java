@@ -35,7 +35,7 @@ public class DirectoryAuthenticationProvider implements AuthenticationProvider {
     }
 
     /**
-     * @return null for a user the directory does not know, so that other providers may try
+     * @return null for a user the directory does not know: no provider signs it in
      */
     @Override
     public Authentication authenticate(Authentication authentication) {
