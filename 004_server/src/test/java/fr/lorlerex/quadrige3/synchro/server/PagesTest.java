@@ -65,6 +65,11 @@ class PagesTest extends AbstractServerTest {
 
     @Test
     void loginGoesHomeForDirectoryUsersAndFailsOnWrongPassword() {
+        login("lsmith", "");
+        tester.assertRenderedPage(LoginPage.class);
+        // the Ajax answer carries the feedback panel with the required field's message
+        tester.assertContains("&#039;password&#039; is required.");
+
         login("lsmith", "wrong");
         tester.assertRenderedPage(LoginPage.class);
         tester.assertContains("Login failed");

@@ -53,9 +53,15 @@ public class ApplicationUIContext {
         return I18n.getDefaultLocale().toString().equals(locale);
     }
 
-    /** Makes that locale the application's current one: texts built from now on use it. */
+    /**
+     * Makes that locale the application's current one: texts built from now on use it. The
+     * signed-in label, held translated with the login, is translated again.
+     */
     public void setLocale(Locale locale) {
         I18n.setDefaultLocale(locale);
+        if (!I18n.n("quadrige3.main.authentication.none").equals(authenticationLabel)) {
+            setAuthenticationLabel(I18n.t("quadrige3.main.authentication.signedIn", configuration.getSynchroLogin()));
+        }
     }
 
     public QuadrigeUIConfiguration getConfiguration() {

@@ -116,6 +116,10 @@ public class SynchroUIHandler extends AbstractApplicationUIHandler<SynchroUICont
         ui.getStatusLabel().setText(progression.getMessage());
         ui.getProgressBar().setMaximum(progression.getTotal());
         ui.getProgressBar().setValue(progression.getCurrent());
+        // The progress texts may change the card's height: the window takes it again
+        if (PROGRESS_CARD.equals(getCardName(getModel()))) {
+            showCard();
+        }
     }
 
     /** Forgets the import under way (its downloaded file is deleted): back to the date choice. */
