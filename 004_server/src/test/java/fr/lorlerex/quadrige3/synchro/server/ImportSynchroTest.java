@@ -109,6 +109,9 @@ class ImportSynchroTest extends AbstractServerTest {
         assertEquals("[\"PROG1\"]", data.get("dataProgramCodes").toString());
         jdbcTemplate.update("DELETE FROM SURVEY WHERE PROG_CD = 'PROG1'");
         assertFalse(call("/rest/import/check/data", "lsmith", context(false, true, Set.of("PROG1"))).get("withData").asBoolean());
+        // with no writable program, no data at all
+        jdbcTemplate.update("DELETE FROM PROG_QUSER_PROG_PRIV");
+        assertFalse(call("/rest/import/check/data", "lsmith", context(false, true, Set.of("PROG2"))).get("withData").asBoolean());
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -612,25 +613,24 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 		}
 
 		try {
-			// DecimalFormat.getInstance() uses the JVM default locale, so the decimal separator it
-			// accepts depends on that locale.
-			Number number = DecimalFormat.getInstance().parse(strValue);
+			// A number is taken as it is. Text goes through DecimalFormat.getInstance(), which uses
+			// the JVM default locale, so the decimal separator it accepts depends on that locale.
+			Number number = value instanceof Number ? (Number) value : DecimalFormat.getInstance().parse(strValue);
 			// maxDecimal 0 is the integer check used by checkIntegerAttribute: "3.5" leaves a
 			// fraction of 0.5 and is reported.
 			if (maxDecimal == 0) {
 				if (!(number instanceof Integer)) {
 					// check if double is integer
-					if (number.doubleValue() - number.intValue() > 0) {
+					if (number.doubleValue() - number.intValue() != 0) {
 						result.addError(feature.getID(), t("quadrige3.batch.shape.error.attribute.integer", attributeName, strValue));
 					}
 				}
 				return true;
 			}
 
-			// The value is scaled by 10^maxDecimal and must then be whole: with 2 decimals, "12.5"
-			// becomes 1250.0 and passes, while "12.345" becomes 1234.5 and is rejected.
-			double tmpValue = number.doubleValue() * Math.pow(10, maxDecimal);
-			if (Math.ceil(tmpValue) == tmpValue) {
+			// The value may have at most maxDecimal decimals: with 2 decimals, "12.5" and "12.34"
+			// pass, while "12.345" is rejected.
+			if (BigDecimal.valueOf(number.doubleValue()).stripTrailingZeros().scale() <= maxDecimal) {
 				return true;
 			}
 			result.addError(feature.getID(), t("quadrige3.batch.shape.error.attribute.maxDecimal", attributeName, maxDecimal));

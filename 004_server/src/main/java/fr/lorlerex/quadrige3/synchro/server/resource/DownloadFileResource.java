@@ -55,7 +55,7 @@ public class DownloadFileResource extends AbstractResource {
             // The check is case-sensitive: "a.properties" is served as text/plain, but
             // "a.PROPERTIES" stays application/download.
             if (FilenameUtils.isExtension(file.getName(), "properties")) {
-                contentType = MimeTypeUtils.TEXT_PLAIN.getType();
+                contentType = MimeTypeUtils.TEXT_PLAIN_VALUE;
             }
 
             resourceResponse.setContentType(contentType);

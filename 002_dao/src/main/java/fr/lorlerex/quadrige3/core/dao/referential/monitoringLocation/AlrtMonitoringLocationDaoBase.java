@@ -413,6 +413,7 @@ public abstract class AlrtMonitoringLocationDaoBase extends HibernateDaoSupport 
         org.hibernate.ScrollableResults scrollableResults = queryObject.scroll();
         scrollableResults.last();
         int totalCount = scrollableResults.getRowNumber();
+        scrollableResults.close();
         // the row number is zero-based, and negative when there is no row
         totalCount = totalCount >= 0 ? totalCount + 1 : 0;
         if (pageNumber > 0 && pageSize > 0) {

@@ -503,6 +503,7 @@ public abstract class ExtractFieldDaoBase
             ScrollableResults scrollableResults = queryObject.scroll();
             scrollableResults.last();
             int totalCount = scrollableResults.getRowNumber();
+            scrollableResults.close();
             totalCount = (totalCount >= 0 ? totalCount + 1 : 0);
 
             // Paging is set after counting, so totalCount covers the whole query and not the page.

@@ -189,9 +189,7 @@ public class ImportSynchroRestController {
             if (CollectionUtils.isNotEmpty(configProgramCodes)) {
                 filteredDataProgramCodes = Sets.newHashSet(CollectionUtils.intersection(filteredDataProgramCodes, configProgramCodes));
             }
-            if (CollectionUtils.isNotEmpty(writableConfigProgramCodes)) {
-                filteredDataProgramCodes = Sets.newHashSet(CollectionUtils.intersection(filteredDataProgramCodes, writableConfigProgramCodes));
-            }
+            filteredDataProgramCodes = Sets.newHashSet(CollectionUtils.intersection(filteredDataProgramCodes, writableConfigProgramCodes));
             contextVO.setWithData(true);
             contextVO.setDataProgramCodes(filteredDataProgramCodes);
 
@@ -234,8 +232,8 @@ public class ImportSynchroRestController {
 
         // Check if nothing to synchronize
         if (!context.isWithReferential() && !context.isWithData()) {
-            log.error(l(request.getLocale(), "quadrige3.synchro.server.import.error.invalidContext.nothingToSynchronize"));
-            return new SynchroProgressionErrorVO(t("quadrige3.synchro.server.import.error.invalidContext.nothingToSynchronize"));
+            log.error(t("quadrige3.synchro.server.import.error.invalidContext.nothingToSynchronize"));
+            return new SynchroProgressionErrorVO(l(request.getLocale(), "quadrige3.synchro.server.import.error.invalidContext.nothingToSynchronize"));
         }
 
         int userId = SecurityContextHelper.getPrincipalUserId();

@@ -1,6 +1,5 @@
 package fr.lorlerex.quadrige3.synchro.server.rest.administration.program;
 
-import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 
 import fr.lorlerex.quadrige3.core.exception.SaveForbiddenException;
@@ -52,7 +51,7 @@ public class ProgramRestController {
         ProgramService service = ServiceLocator.instance().getProgramService();
 
         // the save permission check
-        List<String> programCodes = ImmutableList.of(program.getProgCd());
+        List<String> programCodes = Lists.newArrayList(program.getProgCd());
 
         // save is allowed only if new program or if has write permission
         boolean hasWriteAccess = program.getProgCd() == null || service.hasWritePermission(SecurityContextHelper.getPrincipalUserId(), programCodes);

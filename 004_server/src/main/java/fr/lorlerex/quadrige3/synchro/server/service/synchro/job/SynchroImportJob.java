@@ -102,7 +102,9 @@ public class SynchroImportJob extends SynchroJob {
                 Date startDate = Dates.addYears(new Date(), -1 * nbYear);
                 Date endDate = Dates.addYears(new Date(), 1);
                 dataStartDate = new Timestamp(startDate.getTime());
-                dataEndDate = new Timestamp(endDate.getTime());
+                if (dataEndDate == null) {
+                    dataEndDate = new Timestamp(endDate.getTime());
+                }
             } else if (dataEndDate == null) {
                 Date endDate = Dates.addYears(new Date(), 1);
                 dataEndDate = new Timestamp(endDate.getTime());
