@@ -88,7 +88,7 @@ class SynchroUITest {
         Path config = Files.writeString(serverDir.resolve("synchro-server.config"), "quadrige3.basedir=" + serverDir + "\n");
         System.setProperty("quadrige3.config", config.toString());
         server = new Server(new InetSocketAddress("localhost", 0));
-        WebAppContext webapp = new WebAppContext("../004_server/src/main/webapp", "/");
+        WebAppContext webapp = new WebAppContext("../quadrige3-synchro-server/src/main/webapp", "/");
         // The test's class loader: nuiton converters are registered per context class loader
         webapp.setClassLoader(SynchroUITest.class.getClassLoader());
         server.setHandler(webapp);
