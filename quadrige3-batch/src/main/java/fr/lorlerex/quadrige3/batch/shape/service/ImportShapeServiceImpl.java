@@ -71,7 +71,7 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 	 * Full longitude and latitude range of WGS84; checkCoordinate requires a feature's whole
 	 * bounding box to lie inside it.
 	 */
-	private static final ReferencedEnvelope ENVELOPE_WGS84 = new ReferencedEnvelope(-180.0, 180.0, -90.0, 90.0, DefaultGeographicCRS.WGS84);
+	private static final ReferencedEnvelope ENVELOPE_WGS84 = new ReferencedEnvelope(-180.0, 180.0, -90.0, 90.0, CRS_WGS84);
 
 	private static final String ZIP_EXTENSION = "zip";
 	private static final String SHP_EXTENSION = "shp";
@@ -133,7 +133,7 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 		// earlier checks, e.g. mandatory attributes being non-null when values are unboxed during
 		// import.
 		if (!result.hasError()) {
-			featureCollections = loadFeatureCollection(context);
+			featureCollections = loadFeatureCollections(context);
 		}
 
 		// Validate attributes
@@ -196,7 +196,7 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 	/**
 	 * Loads all features collections from file
 	 */
-	private List<SimpleFeatureCollection> loadFeatureCollection(ImportShapeContextVO context) {
+	private List<SimpleFeatureCollection> loadFeatureCollections(ImportShapeContextVO context) {
 		// Each collection is read again by every later pass, each time through its own iterator
 		// closed by try-with-resources.
 		try {
@@ -294,8 +294,7 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 			Path outputPath = Paths.get(outputDir.getAbsolutePath());
 			Files.createDirectories(outputPath);
 
-			Path inputFilePath = Paths.get(context.getInputFile().getAbsolutePath());
-			ZipUtils.uncompressFileToPath(inputFilePath.toFile(), outputDir.getAbsolutePath(), false);
+			ZipUtils.uncompressFileToPath(context.getInputFile().getAbsoluteFile(), outputDir.getAbsolutePath(), false);
 
 			// The walk is recursive, so shape files in subfolders of the archive are found too;
 			// the lower-casing lets ".SHP" match as well.
@@ -680,8 +679,7 @@ public class ImportShapeServiceImpl implements ImportShapeService, InitializingB
 
 	private String getStringAttribute(SimpleFeature feature, String attributeName) {
 
-		Object value = feature.getAttribute(attributeName);
-		return value != null ? (String) value : null;
+		return (String) feature.getAttribute(attributeName);
 	}
 
 	private String getResultErrorAsString(ImportShapeContextVO context) {

@@ -676,7 +676,7 @@ public abstract class MainUI<H extends AbstractMainUIHandler<? extends Applicati
      */
     private void registerDefaultBindings() {
         registerDataBinding(new DefaultJAXXBinding(this,
-                "busyBlockLayerUI.block", true) {
+                BINDING_BUSY_BLOCK_LAYER_UI_BLOCK, true) {
 
             @Override
             public void applyDataBinding() {
@@ -704,7 +704,7 @@ public abstract class MainUI<H extends AbstractMainUIHandler<? extends Applicati
             }
         });
         registerDataBinding(new DefaultJAXXBinding(this,
-                "busyBlockLayerUI.blockingColor", true) {
+                BINDING_BUSY_BLOCK_LAYER_UI_BLOCKING_COLOR, true) {
 
             @Override
             public void applyDataBinding() {
@@ -734,7 +734,7 @@ public abstract class MainUI<H extends AbstractMainUIHandler<? extends Applicati
             }
         });
         registerDataBinding(new DefaultJAXXBinding(this,
-                "authenticationLabel.text", true) {
+                BINDING_AUTHENTICATION_LABEL_TEXT, true) {
 
             @Override
             public void processDataBinding() {
@@ -764,7 +764,7 @@ public abstract class MainUI<H extends AbstractMainUIHandler<? extends Applicati
             }
         });
         registerDataBinding(new DefaultJAXXBinding(this,
-                "authenticationLabel.toolTipText", true) {
+                BINDING_AUTHENTICATION_LABEL_TOOL_TIP_TEXT, true) {
 
             @Override
             public void processDataBinding() {

@@ -329,7 +329,7 @@ public abstract class AlrtMonitoringLocationDaoBase extends HibernateDaoSupport 
                         result = AlrtMonitoringLocationDaoBase.this.toEntity(
                                 (Object[]) input);
                     } else if (input instanceof AlrtMonitoringLocation) {
-                        result = (AlrtMonitoringLocation) input;
+                        result = input;
                     }
                     return result;
                 }

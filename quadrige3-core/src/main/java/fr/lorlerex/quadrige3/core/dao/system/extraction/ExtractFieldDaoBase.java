@@ -21,8 +21,8 @@ import org.hibernate.Query;
 import org.hibernate.ScrollableResults;
 
 /**
- * Base DAO working through the current Hibernate session. The literal 0 passed by the delegating
- * overloads is TRANSFORM_NONE, which makes their casts to ExtractField valid.
+ * Base DAO working through the current Hibernate session. The delegating overloads pass
+ * TRANSFORM_NONE, which makes their casts to ExtractField valid.
  */
 public abstract class ExtractFieldDaoBase
     extends HibernateDaoSupport
@@ -51,7 +51,7 @@ public abstract class ExtractFieldDaoBase
      * @see fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractFieldDao#get(java.lang.Integer)
      */
     public ExtractField get(Integer extractFieldId) {
-        return (ExtractField) this.get(0, extractFieldId);
+        return (ExtractField) this.get(TRANSFORM_NONE, extractFieldId);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class ExtractFieldDaoBase
      * @see fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractFieldDao#load(java.lang.Integer)
      */
     public ExtractField load(Integer extractFieldId) {
-        return (ExtractField) this.load(0, extractFieldId);
+        return (ExtractField) this.load(TRANSFORM_NONE, extractFieldId);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class ExtractFieldDaoBase
      */
     @SuppressWarnings("unchecked")
     public Collection<ExtractField> loadAll() {
-        return (java.util.Collection<ExtractField>) this.loadAll(0);
+        return (java.util.Collection<ExtractField>) this.loadAll(TRANSFORM_NONE);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class ExtractFieldDaoBase
      * @see fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractFieldDao#loadAll(int,int)
      */
     public Collection<?> loadAll(int pageNumber, int pageSize) {
-        return this.loadAll(0, pageNumber, pageSize);
+        return this.loadAll(TRANSFORM_NONE, pageNumber, pageSize);
     }
 
     /*
@@ -150,7 +150,7 @@ public abstract class ExtractFieldDaoBase
      * @see fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractFieldDao#create(fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractField)
      */
     public ExtractField create(ExtractField extractField) {
-        return (ExtractField) this.create(0, extractField);
+        return (ExtractField) this.create(TRANSFORM_NONE, extractField);
     }
 
     /**
@@ -177,7 +177,7 @@ public abstract class ExtractFieldDaoBase
     @SuppressWarnings("unchecked")
     public Collection<ExtractField> create(
         final Collection<ExtractField> entities) {
-        return (java.util.Collection<ExtractField>) this.create(0, entities);
+        return (java.util.Collection<ExtractField>) this.create(TRANSFORM_NONE, entities);
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class ExtractFieldDaoBase
         Integer extractFieldRank,
         String extractFieldSortType,
         java.sql.Timestamp updateDt) {
-        return (ExtractField) this.create(0, extractFieldNm, extractFieldRank, extractFieldSortType, updateDt);
+        return (ExtractField) this.create(TRANSFORM_NONE, extractFieldNm, extractFieldRank, extractFieldSortType, updateDt);
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class ExtractFieldDaoBase
         ExtractFilter extractFilter,
         ObjectType objectType) {
         return (ExtractField) this.create(
-            0, extractFieldNm, extractFieldRank, updateDt, extractFilter, objectType);
+            TRANSFORM_NONE, extractFieldNm, extractFieldRank, updateDt, extractFilter, objectType);
     }
 
     /**
@@ -455,7 +455,7 @@ public abstract class ExtractFieldDaoBase
      * @see fr.lorlerex.quadrige3.core.dao.system.extraction.ExtractFieldDao#search(int, int, Search)
      */
     public PaginationResult search(int pageNumber, int pageSize, Search search) {
-        return this.search(0, pageNumber, pageSize, search);
+        return this.search(TRANSFORM_NONE, pageNumber, pageSize, search);
     }
 
     /**
@@ -479,7 +479,7 @@ public abstract class ExtractFieldDaoBase
      */
     @SuppressWarnings("unchecked")
     public Set<ExtractField> search(Search search) {
-        return (Set<ExtractField>) this.search(0, search);
+        return (Set<ExtractField>) this.search(TRANSFORM_NONE, search);
     }
 
     /**

@@ -57,10 +57,10 @@ public class ImportSynchroStartAction extends AbstractSynchroAction {
     }
 
     private void show(SynchroProgressionVO progression) {
-        SynchroProgressionModel model = getModel().getProgressionModel();
-        model.setTask(progression.getTask());
-        model.setMessage(progression.getMessage());
-        model.setTotal(progression.getTotal());
-        model.setCurrent(progression.getCurrent());
+        SynchroProgressionModel progressionModel = getModel().getProgressionModel();
+        progressionModel.setTask(progression.getTask());
+        progressionModel.setMessage(progression.getMessage());
+        progressionModel.setTotal(progression.getTotal());
+        progressionModel.setCurrent(progression.getCurrent());
     }
 }

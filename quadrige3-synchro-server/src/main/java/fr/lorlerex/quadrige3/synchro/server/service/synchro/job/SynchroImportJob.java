@@ -141,7 +141,7 @@ public class SynchroImportJob extends SynchroJob {
         try {
             startTime = TimeLog.getTime();
             // Debug
-            if (SynchroImportJob.importLog.isInfoEnabled()) {
+            if (importLog.isInfoEnabled()) {
                 // A negative user id means an anonymous job. An unknown id makes the job fail, but
                 // only when the import log is at info level.
                 if (userId >= 0) {
@@ -201,7 +201,7 @@ public class SynchroImportJob extends SynchroJob {
             }
 
         } catch (QuadrigeTechnicalException e) {
-            SynchroImportJob.log.error(e.getMessage(), e);
+            log.error(e.getMessage(), e);
             onError(e.getMessage());
         }
     }
@@ -213,7 +213,7 @@ public class SynchroImportJob extends SynchroJob {
         super.onSuccess();
 
         // Debug
-        if (SynchroImportJob.importLog.isInfoEnabled()) {
+        if (importLog.isInfoEnabled()) {
             long time = System.nanoTime() - this.startTime;
             if (userId >= 0) {
                 LightQuserVO person = ServiceLocator.instance().getUserService().getLightUserById(userId);
@@ -234,7 +234,7 @@ public class SynchroImportJob extends SynchroJob {
         progressionModel.setStatus(SynchroProgressionStatus.NO_DATA);
 
         // Debug
-        if (SynchroImportJob.importLog.isInfoEnabled()) {
+        if (importLog.isInfoEnabled()) {
             long time = System.nanoTime() - this.startTime;
             if (userId >= 0) {
                 LightQuserVO person = ServiceLocator.instance().getUserService().getLightUserById(userId);
@@ -250,7 +250,7 @@ public class SynchroImportJob extends SynchroJob {
         super.onError(errorMessage);
 
         // Debug
-        if (SynchroImportJob.importLog.isInfoEnabled() && (userId >= 0)) {
+        if (importLog.isInfoEnabled() && (userId >= 0)) {
             LightQuserVO user = ServiceLocator.instance().getUserService().getLightUserById(userId);
             if (user != null) {
                 importLog.info(I18n.t("quadrige3.synchro.server.log.import.error", jobId, user.getFirstname(), user.getLastname(), userId, errorMessage));
@@ -270,9 +270,9 @@ public class SynchroImportJob extends SynchroJob {
     protected void generateNewDb(File dbDirectory, File photoDirectory) throws QuadrigeTechnicalException {
         // Initialization
         progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.newDatabase.task"));
-        if (SynchroImportJob.log.isDebugEnabled()) {
-            SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.newDatabase.task"));
-            SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.connection.directory", dbDirectory));
+        if (log.isDebugEnabled()) {
+            log.debug(I18n.t("quadrige3.synchro.server.import.newDatabase.task"));
+            log.debug(I18n.t("quadrige3.synchro.server.connection.directory", dbDirectory));
         }
 
         // Create directory
@@ -307,16 +307,16 @@ public class SynchroImportJob extends SynchroJob {
         // Initialization
         if (lastReferentialSynchronizationDate == null) {
             progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.synchronizeReferential.task"));
-            if (SynchroImportJob.log.isDebugEnabled()) {
-                SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeReferential.log", personId));
+            if (log.isDebugEnabled()) {
+                log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeReferential.log", personId));
             }
         } else {
             progressionModel.setTask(
                 I18n.l(this.locale, "quadrige3.synchro.server.import.synchronizeReferential.fromDate.task",
                         lastReferentialSynchronizationDate)
             );
-            if (SynchroImportJob.log.isDebugEnabled()) {
-                SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeReferential.fromDate.log", lastReferentialSynchronizationDate, personId));
+            if (log.isDebugEnabled()) {
+                log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeReferential.fromDate.log", lastReferentialSynchronizationDate, personId));
             }
         }
 
@@ -333,8 +333,6 @@ public class SynchroImportJob extends SynchroJob {
                     SynchroDirection.IMPORT_SERVER2TEMP,
                     userId,
                     null);
-
-        SynchroServerConfiguration serverConfig = SynchroServerConfiguration.getInstance();
 
         // A LinkedHashSet keeps the context's table order and drops rule tables that are already
         // listed.
@@ -392,13 +390,13 @@ public class SynchroImportJob extends SynchroJob {
         // Initialization
         if (lastDataSynchronizationDate == null) {
             progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.synchronizeData.task"));
-            if (SynchroImportJob.log.isDebugEnabled()) {
-                SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeData.log", personId));
+            if (log.isDebugEnabled()) {
+                log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeData.log", personId));
             }
         } else {
             progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.synchronizeData.fromDate.task", lastDataSynchronizationDate));
-            if (SynchroImportJob.log.isDebugEnabled()) {
-                SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeData.fromDate.log", lastDataSynchronizationDate, personId));
+            if (log.isDebugEnabled()) {
+                log.debug(I18n.t("quadrige3.synchro.server.import.synchronizeData.fromDate.log", lastDataSynchronizationDate, personId));
             }
         }
 
@@ -455,8 +453,8 @@ public class SynchroImportJob extends SynchroJob {
      */
     protected void deployFile(File dbDirectory, File outputZipFile) {
         progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.deployFile.task"));
-        if (SynchroImportJob.log.isDebugEnabled()) {
-            SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.deployFile.task"));
+        if (log.isDebugEnabled()) {
+            log.debug(I18n.t("quadrige3.synchro.server.import.deployFile.task"));
         }
 
         // Write version.appup
@@ -486,8 +484,8 @@ public class SynchroImportJob extends SynchroJob {
      */
     protected void deleteDbDirectory(File dbDirectory) {
         progressionModel.setTask(I18n.l(this.locale, "quadrige3.synchro.server.import.deleteFile.task"));
-        if (SynchroImportJob.log.isDebugEnabled()) {
-            SynchroImportJob.log.debug(I18n.t("quadrige3.synchro.server.import.deleteFile.task"));
+        if (log.isDebugEnabled()) {
+            log.debug(I18n.t("quadrige3.synchro.server.import.deleteFile.task"));
         }
 
         try {
