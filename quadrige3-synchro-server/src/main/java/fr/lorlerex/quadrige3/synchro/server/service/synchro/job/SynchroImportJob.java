@@ -12,7 +12,6 @@ import fr.lorlerex.quadrige3.core.exception.QuadrigeTechnicalException;
 import fr.lorlerex.quadrige3.core.vo.administration.user.LightQuserVO;
 import fr.lorlerex.quadrige3.synchro.meta.administration.ProgramStrategySynchroTables;
 import fr.lorlerex.quadrige3.synchro.meta.system.RuleSynchroTables;
-import fr.lorlerex.quadrige3.synchro.server.config.SynchroServerConfiguration;
 import fr.lorlerex.quadrige3.synchro.server.service.ServiceLocator;
 import fr.lorlerex.quadrige3.synchro.server.service.synchro.DataSynchroService;
 import fr.lorlerex.quadrige3.synchro.server.service.synchro.ReferentialSynchroService;
